@@ -2,7 +2,7 @@ package com.quarivan.pado.ui.swing;
 
 import com.quarivan.pado.data.KeyType;
 import com.quarivan.pado.data.jsonlite.JsonLite;
-import com.quarivan.pado.ui.swing.pado.gemfire.admin.CellRenderer;
+import com.quarivan.ui.swing.util.CellRenderer;
 import com.quarivan.ui.swing.util.RowHeaderTable;
 import com.quarivan.ui.swing.util.SwingUtil;
 
