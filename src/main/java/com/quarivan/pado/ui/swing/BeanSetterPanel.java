@@ -257,8 +257,8 @@ public class BeanSetterPanel extends JPanel implements Externalizable
 	}
 
 	/**
-	 * A KeyType constant is passed to setBeanObject as is, not wrapped in a JsonLite. An enum that
-	 * is not a KeyType clears the table.
+	 * An enum class whose constants are KeyType shows the fields of that key type, as
+	 * setJsonLiteKeyType does. An enum that is not a KeyType clears the table.
 	 */
 	public void setBeanClass(Class clazz)
 	{
@@ -274,7 +274,11 @@ public class BeanSetterPanel extends JPanel implements Externalizable
 					obj = clazz.newInstance();
 				}
 			}
-			setBeanObject(obj);
+			if (obj instanceof KeyType) {
+				setJsonLiteKeyType((KeyType) obj);
+			} else {
+				setBeanObject(obj);
+			}
 		} catch (Exception e) {
 			SwingUtil.showErrorMessageDialog(this, e);
 		}
@@ -369,7 +373,7 @@ public class BeanSetterPanel extends JPanel implements Externalizable
 		HashMap map = (HashMap) in.readObject();
 		// A missing key yields a null field.
 		final Pair otherPair = new Pair((String) map.get("Other.Pair.typeName"), (String) map.get("Other.Pair.qualifiedName"), map.get("Other.Pair.object"));
-		final Pair selectedPair = new Pair((String) map.get("Selected.Pair.typeName"), (String) map.get("Selectd.Pair.qualifiedName"), map.get("Selected.Pair.object"));
+		final Pair selectedPair = new Pair((String) map.get("Selected.Pair.typeName"), (String) map.get("Selected.Pair.qualifiedName"), map.get("Selected.Pair.object"));
 		// The combo box is changed on the event thread. Selecting an item fires typeSelected,
 		// which rebuilds the table.
 		SwingUtilities.invokeLater(new Runnable() {

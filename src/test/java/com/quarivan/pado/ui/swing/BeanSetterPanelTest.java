@@ -25,6 +25,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -131,6 +132,36 @@ public class BeanSetterPanelTest
 		assertEquals("Other", find(restored, JComboBox.class).getSelectedItem().toString());
 		assertEquals(Sample.class.getName(), find(restored, JTextField.class).getText());
 		assertEquals(12, ((Sample) restored.getValue()).getCount());
+	}
+
+	@Test
+	public void setBeanClassOfKeyTypeShowsItsKeys() throws Exception
+	{
+		panel.setBeanClass(SampleKey.class);
+		assertEquals(Arrays.asList("name", "count"), column(table, 0));
+		assertEquals(SampleKey.class.getName(), ((JsonLite) panel.getValue()).getKeyTypeName());
+	}
+
+	@Test
+	public void restoredSelectedPairKeepsItsClassName() throws Exception
+	{
+		loadOther(Sample.class.getName());
+		final BeanSetterPanel saved = panel;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				try {
+					panel = saveAndRestore(saved);
+				} catch (Exception ex) {
+					throw new RuntimeException(ex);
+				}
+				nameField = find(panel, JTextField.class);
+				// An editable type box selects the restored pair itself, not its own equal item.
+				find(panel, JComboBox.class).setEditable(true);
+			}
+		});
+		flushEvents();
+		assertEquals(Sample.class.getName(), nameField.getText());
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
@@ -506,16 +507,10 @@ public class PopupMenuTable extends RowHeaderTable
 			popupTableModel.addRow(row);
 		} else {
 			popupTableModel.addRow();
-			// With no selection the new row is appended at the end, yet the increment below
-			// selects row 0.
-			if (row < 0) {
-				row = -1;
-			} else {
-				// A selection past the end becomes the old last index, so the increment below
-				// selects the appended row. With 5 rows and a stale selection of 7, the model
-				// grows to 6 rows, row becomes 4, then 5.
-				row = popupTableModel.getRowCount() - 2;
-			}
+			// With no selection or a selection past the end, row becomes the old last index, so
+			// the increment below selects the appended row. With 5 rows and a stale selection of
+			// 7, the model grows to 6 rows, row becomes 4, then 5.
+			row = popupTableModel.getRowCount() - 2;
 		}
 		ListSelectionModel selectionModel = getSelectionModel();
 		// In the in-range case the new row sits at row + 1, so the selection follows it.
@@ -838,7 +833,8 @@ public class PopupMenuTable extends RowHeaderTable
 	 */
 	protected void showStatusDialog(String status, boolean showCancelButton)
 	{
-		showStatusDialog(status, showCancelButton);
+		JOptionPane.showConfirmDialog(this, status, "Status", showCancelButton ? JOptionPane.OK_CANCEL_OPTION
+				: JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE);
 	}
 	
 	/**

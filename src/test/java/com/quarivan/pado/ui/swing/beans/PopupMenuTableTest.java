@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.quarivan.ui.swing.table.ArrayTableModel;
 
 import java.awt.Component;
+import java.awt.HeadlessException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,5 +62,19 @@ public class PopupMenuTableTest
 	public void menuItemsHaveIcons()
 	{
 		new RowMenuChecks(table, model, table.popupMenu, false).checkIcons();
+	}
+
+	@Test
+	public void insertBelowWithoutSelectionSelectsAppendedRow()
+	{
+		table.insertBelowSelectedRow();
+		assertEquals(5, model.getRowCount());
+		assertEquals(4, table.getSelectedRow());
+	}
+
+	@Test(expected = HeadlessException.class)
+	public void statusDialogIsShown()
+	{
+		table.showStatusDialog("Saved", true);
 	}
 }

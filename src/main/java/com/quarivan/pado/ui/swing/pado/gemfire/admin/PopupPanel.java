@@ -26,6 +26,7 @@ import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -461,13 +462,12 @@ public class PopupPanel extends JPanel
 	protected void insertBelowSelectedRow()
 	{
 		int row = popupTable.getSelectedRow();
-		// With no selection, a row is appended and row 0 is then selected. With a selection past
-		// the end, the row is appended and the new last row is selected. For example, 5 rows grow
-		// to 6, row becomes 4, and after the increment row 5 is selected.
+		// With no selection or a selection past the end, the row is appended and the new last row
+		// is selected. For example, 5 rows grow to 6, row becomes 4, and after the increment row 5
+		// is selected.
 		if (row < 0 || row >= popupTableModel.getRowCount()) {
 			popupTableModel.addRow();
-			if (row < 0) row = -1;
-			else row = popupTableModel.getRowCount() - 2;
+			row = popupTableModel.getRowCount() - 2;
 		} else {
 			popupTableModel.addRow(row);
 		}
@@ -744,7 +744,8 @@ public class PopupPanel extends JPanel
 
 	protected void showStatusDialog(String status, boolean showCancelButton)
 	{
-		showStatusDialog(status, showCancelButton);
+		JOptionPane.showConfirmDialog(this, status, "Status", showCancelButton ? JOptionPane.OK_CANCEL_OPTION
+				: JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE);
 	}
 	
 	/**

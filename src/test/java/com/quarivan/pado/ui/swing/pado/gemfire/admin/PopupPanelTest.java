@@ -11,6 +11,7 @@ import com.quarivan.pado.ui.swing.beans.TableSorter;
 import com.quarivan.ui.swing.table.ArrayTableModel;
 
 import java.awt.Component;
+import java.awt.HeadlessException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,5 +73,20 @@ public class PopupPanelTest
 	public void menuItemsHaveIcons()
 	{
 		new RowMenuChecks(table, model, panel.popupMenu, false).checkIcons();
+	}
+
+	@Test
+	public void insertBelowWithoutSelectionSelectsAppendedRow()
+	{
+		panel.setTable(table);
+		panel.insertBelowSelectedRow();
+		assertEquals(5, model.getRowCount());
+		assertEquals(4, table.getSelectedRow());
+	}
+
+	@Test(expected = HeadlessException.class)
+	public void statusDialogIsShown()
+	{
+		panel.showStatusDialog("Saved", false);
 	}
 }
