@@ -349,9 +349,16 @@ public class BeanSetterPanel extends JPanel implements Externalizable
 	public void writeExternal(ObjectOutput out) throws IOException
 	{
 		// Saves the Other pair, which is the last item, and the selected pair under fixed keys
-		// read back by readExternal.
+		// read back by readExternal. The selected pair first takes the table's current values,
+		// as on deselection in typeSelected; if building the object fails, the old one is kept.
 		HashMap map = new HashMap(3, 1);
-		Pair pair = (Pair) typeComboBox.getItemAt(typeComboBox.getItemCount()-1);
+		Pair pair = (Pair) typeComboBox.getSelectedItem();
+		try {
+			pair.object = model.getSetterObject();
+		} catch (Exception ex) {
+
+		}
+		pair = (Pair) typeComboBox.getItemAt(typeComboBox.getItemCount()-1);
 		if (pair != null) {
 			map.put("Other.Pair.typeName", pair.typeName);
 			map.put("Other.Pair.qualifiedName", pair.qualifiedName);

@@ -125,8 +125,6 @@ public class BeanSetterPanelTest
 	{
 		loadOther(Sample.class.getName());
 		edit(table, 1, 1, "12");
-		select(typeBox, "Long");
-		select(typeBox, "Other");
 		BeanSetterPanel restored = saveAndRestore(panel);
 		flushEvents();
 		assertEquals("Other", find(restored, JComboBox.class).getSelectedItem().toString());
