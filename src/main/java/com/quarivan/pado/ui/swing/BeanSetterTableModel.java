@@ -10,6 +10,7 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.lang.invoke.MethodType;
 import java.lang.reflect.InvocationTargetException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -170,16 +171,21 @@ public class BeanSetterTableModel extends TableSorter
 		try {
 			if (value instanceof Number && type.isInstance(value) == false) {
 				Number number = (Number) value;
+				// The exact conversions throw on a fraction or on a number outside the type's range,
+				// and a number too large for a float gives null, so the old value is kept.
 				if (type == Integer.class) {
-					value = number.intValue();
+					value = new BigDecimal(number.toString()).intValueExact();
 				} else if (type == Long.class) {
-					value = number.longValue();
+					value = new BigDecimal(number.toString()).longValueExact();
 				} else if (type == Short.class) {
-					value = number.shortValue();
+					value = new BigDecimal(number.toString()).shortValueExact();
 				} else if (type == Byte.class) {
-					value = number.byteValue();
+					value = new BigDecimal(number.toString()).byteValueExact();
 				} else if (type == Float.class) {
 					value = number.floatValue();
+					if (((Float) value).isInfinite() && Double.isInfinite(number.doubleValue()) == false) {
+						value = null;
+					}
 				} else if (type == Double.class) {
 					value = number.doubleValue();
 				}

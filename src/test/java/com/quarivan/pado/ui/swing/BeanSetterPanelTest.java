@@ -189,6 +189,10 @@ public class BeanSetterPanelTest
 		table.setValueAt("z", 3, 1);
 		table.setValueAt("not a number", 1, 1);
 		table.setValueAt("zz", 3, 1);
+		table.setValueAt(3000000000L, 1, 1);
+		table.setValueAt(3.7, 1, 1);
+		table.setValueAt(40000L, 6, 1);
+		table.setValueAt(1e39, 5, 1);
 		edit(table, 6, 1, "seven");
 		Sample sample = (Sample) panel.getValue();
 		assertEquals(300, sample.getCount());
