@@ -18,6 +18,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -492,7 +493,7 @@ public class PopupMenuTable extends RowHeaderTable
 			return;
 		}
 
-		popupTableModel.insertRow(row);
+		popupTableModel.insertRow(convertRowIndexToModel(row));
 		ListSelectionModel selectionModel = getSelectionModel();
 		selectionModel.setSelectionInterval(row, row);
 	}
@@ -504,7 +505,7 @@ public class PopupMenuTable extends RowHeaderTable
 	{
 		int row = getSelectedRow();
 		if (row >= 0 && row < popupTableModel.getRowCount()) {
-			popupTableModel.addRow(row);
+			popupTableModel.addRow(convertRowIndexToModel(row));
 		} else {
 			popupTableModel.addRow();
 			// With no selection or a selection past the end, row becomes the old last index, so
@@ -530,6 +531,13 @@ public class PopupMenuTable extends RowHeaderTable
 		if (rows == null) {
 			return;
 		}
+
+		// The selected view rows become model rows, sorted so that the backward loop below
+		// removes the highest index first.
+		for (int i = 0; i < rows.length; i++) {
+			rows[i] = convertRowIndexToModel(rows[i]);
+		}
+		Arrays.sort(rows);
 
 		// Iterate backwards
 		for (int i = rows.length - 1; i >= 0; i--) {
@@ -558,7 +566,7 @@ public class PopupMenuTable extends RowHeaderTable
 		
 		ArrayList selectedList = new ArrayList(10);
 		for (int i = 0; i < rows.length; i++) {
-			selectedList.add(popupTableModel.getRow(rows[i]));
+			selectedList.add(popupTableModel.getRow(convertRowIndexToModel(rows[i])));
 		}
 		// Each copy replaces the clipboard rather than adding to it, and rows keep their selection
 		// order.
@@ -578,14 +586,16 @@ public class PopupMenuTable extends RowHeaderTable
 			return;
 
 		int row = getSelectedRow();
-		// No selection keeps -1, and a selection past the end is clamped to the last index before
-		// the rows are handed to addRow.
+		// No selection keeps -1, a selection past the end is clamped to the last index, and a
+		// selected view row becomes its model row before the rows are handed to addRow.
 		if (row < 0 || row >= popupTableModel.getRowCount()) {
 			if (row < 0) {
 				row = -1;
 			} else {
 				row = popupTableModel.getRowCount() - 1;
 			}
+		} else {
+			row = convertRowIndexToModel(row);
 		}
 
 		for (int i = 0; i < clipBoardTableData.length; i++) {
@@ -610,7 +620,7 @@ public class PopupMenuTable extends RowHeaderTable
 		}
 		Object[] rowArray = popupTableModel.getRow(row);
 		Object newRowArray[] = popupTableModel.getRow(row - 1);
-		popupTableModel.swapRows(row, row - 1);
+		popupTableModel.swapRows(convertRowIndexToModel(row), convertRowIndexToModel(row - 1));
 		ListSelectionModel selectionModel = getSelectionModel();
 		selectionModel.setSelectionInterval(row - 1, row - 1);
 	}
@@ -630,7 +640,7 @@ public class PopupMenuTable extends RowHeaderTable
 		}
 		Object arrayRow[] = popupTableModel.getRow(row);
 		Object nextArrayRow[] = popupTableModel.getRow(row + 1);
-		popupTableModel.swapRows(row, row + 1);
+		popupTableModel.swapRows(convertRowIndexToModel(row), convertRowIndexToModel(row + 1));
 		ListSelectionModel selectionModel = getSelectionModel();
 		selectionModel.setSelectionInterval(row + 1, row + 1);
 	}
@@ -654,7 +664,7 @@ public class PopupMenuTable extends RowHeaderTable
 		if (row < 0 || row >= popupTableModel.getRowCount()) {
 			return;
 		}
-		popupTableModel.removeRow(row);
+		popupTableModel.removeRow(convertRowIndexToModel(row));
 
 		ListSelectionModel selectionModel = getSelectionModel();
 		// The selection moves to the row above the deleted one, or stays on row 0; deleting row 3
@@ -681,7 +691,7 @@ public class PopupMenuTable extends RowHeaderTable
 
 		// Rows stay in place; only their values are cleared by the model.
 		for (int i = 0; i < rows.length; i++) {
-			popupTableModel.clearRow(rows[i]);
+			popupTableModel.clearRow(convertRowIndexToModel(rows[i]));
 		}
 	}
 	

@@ -34,6 +34,13 @@ public class PopupMenuTableTest
 	}
 
 	@Test
+	public void menuItemsEditSelectedRowsOfSortedTable()
+	{
+		table.setTableSorter(new TableSorter(model));
+		new RowMenuChecks(table, model, table.popupMenu, false).checkSortedRowOperations();
+	}
+
+	@Test
 	public void acceleratorsEditRows()
 	{
 		new RowMenuChecks(table, model, table.popupMenu, true).checkRowOperations();

@@ -98,6 +98,26 @@ public class RowMenuChecks
 	}
 
 	/**
+	 * Starts on the rows a, b, c, d, sorted as two header clicks do into the
+	 * view order d, c, b, a: each item works on the rows the person selected.
+	 */
+	public void checkSortedRowOperations()
+	{
+		table.getRowSorter().toggleSortOrder(0);
+		table.getRowSorter().toggleSortOrder(0);
+		run("Move Up", 1, 1);
+		expect(0, "a", "b", "d", "c");
+		run("Clear Contents", 1, 1);
+		expect(1, "a", "b", null, "c");
+		run("Cut", 2, 3);
+		expect(-1, null, "c", null, null);
+		run("Paste", 0, 0);
+		expect(0, null, "c", "b", "a", null, null);
+		run("Delete", 1, 1);
+		expect(0, null, "c", "a", null, null, null);
+	}
+
+	/**
 	 * Every item has an icon.
 	 */
 	public void checkIcons()

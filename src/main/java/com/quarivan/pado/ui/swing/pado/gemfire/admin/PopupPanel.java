@@ -18,6 +18,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -454,7 +455,7 @@ public class PopupPanel extends JPanel
 		// Nothing happens with no selection. Afterwards the selection is set back to the same
 		// index.
 		if (row == -1) return;
-		popupTableModel.insertRow(row);			
+		popupTableModel.insertRow(popupTable.convertRowIndexToModel(row));			
 		ListSelectionModel selectionModel = popupTable.getSelectionModel();
 		selectionModel.setSelectionInterval(row, row);
 	}
@@ -469,7 +470,7 @@ public class PopupPanel extends JPanel
 			popupTableModel.addRow();
 			row = popupTableModel.getRowCount() - 2;
 		} else {
-			popupTableModel.addRow(row);
+			popupTableModel.addRow(popupTable.convertRowIndexToModel(row));
 		}
 		
 		ListSelectionModel selectionModel = popupTable.getSelectionModel();
@@ -485,8 +486,10 @@ public class PopupPanel extends JPanel
 
 		int rows[] = popupTable.getSelectedRows();
 		if (rows == null) return;
-		// Rows are removed from the highest index down, so removing one does not shift the indices
-		// still to be removed.
+		// The selected view rows become model rows, which are removed from the highest index down,
+		// so removing one does not shift the indices still to be removed.
+		for (int i = 0; i < rows.length; i++) rows[i] = popupTable.convertRowIndexToModel(rows[i]);
+		Arrays.sort(rows);
 		for (int i = rows.length-1; i >= 0; i--) {
 			popupTableModel.removeRow(rows[i]);
 		}
@@ -504,7 +507,7 @@ public class PopupPanel extends JPanel
 		
 		ArrayList selectedList = new ArrayList(10);
 		for (int i = 0; i < rows.length; i++) {
-			selectedList.add(popupTableModel.getRow(rows[i]));
+			selectedList.add(popupTableModel.getRow(popupTable.convertRowIndexToModel(rows[i])));
 		}
 		// Each copy replaces the whole clipboard. It holds the objects returned by getRow, in
 		// selection order.
@@ -520,7 +523,7 @@ public class PopupPanel extends JPanel
 			// With no selection, -1 is passed as the first index.
 			if (row < 0) row = -1;
 			else row = popupTableModel.getRowCount()-1;
-		}
+		} else row = popupTable.convertRowIndexToModel(row);
 		// The index is post-incremented, so the clipboard rows keep their order. For example, with
 		// row 3 selected and two clipboard rows, the calls are addRow(3, a) then addRow(4, b).
 		for (int i = 0; i < clipBoardTableData.length; i++) {
@@ -536,7 +539,7 @@ public class PopupPanel extends JPanel
 		
 		popupTableModel.getRow(row);
 		popupTableModel.getRow(row-1);
-		popupTableModel.swapRows(row, row-1);
+		popupTableModel.swapRows(popupTable.convertRowIndexToModel(row), popupTable.convertRowIndexToModel(row-1));
 		
 		ListSelectionModel selectionModel = popupTable.getSelectionModel();
 		selectionModel.setSelectionInterval(row-1, row-1);
@@ -550,7 +553,7 @@ public class PopupPanel extends JPanel
 		
 		popupTableModel.getRow(row);
 		popupTableModel.getRow(row+1);
-		popupTableModel.swapRows(row, row+1);
+		popupTableModel.swapRows(popupTable.convertRowIndexToModel(row), popupTable.convertRowIndexToModel(row+1));
 		
 		ListSelectionModel selectionModel = popupTable.getSelectionModel();
 		selectionModel.setSelectionInterval(row+1, row+1);
@@ -564,7 +567,7 @@ public class PopupPanel extends JPanel
 		int row = popupTable.getSelectedRow();
 		if (row < 0 || row >= popupTableModel.getRowCount()) return;
 		
-		popupTableModel.removeRow(row);
+		popupTableModel.removeRow(popupTable.convertRowIndexToModel(row));
 		
 		ListSelectionModel selectionModel = popupTable.getSelectionModel();
 		// Selection moves to the row above the deleted one, or stays on row 0 when the first row
@@ -586,7 +589,7 @@ public class PopupPanel extends JPanel
 		}
 		// Rows are cleared in place, so the row count and selection are unchanged.
 		for (int i = 0; i < rows.length; i++) {
-			popupTableModel.clearRow(rows[i]);
+			popupTableModel.clearRow(popupTable.convertRowIndexToModel(rows[i]));
 		}
 	}
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.quarivan.pado.ui.swing.beans.RowMenuChecks;
 import com.quarivan.pado.ui.swing.beans.TableSorter;
 import com.quarivan.ui.swing.table.ArrayTableModel;
+import com.quarivan.ui.swing.util.RowHeaderTable;
 
 import java.awt.Component;
 import java.awt.HeadlessException;
@@ -38,6 +39,15 @@ public class PopupPanelTest
 	{
 		panel.setTable(table);
 		new RowMenuChecks(table, model, panel.popupMenu, false).checkRowOperations();
+	}
+
+	@Test
+	public void menuItemsEditSelectedRowsOfSortedTable()
+	{
+		RowHeaderTable sorted = new RowHeaderTable();
+		sorted.setTableSorter(new TableSorter(model));
+		panel.setTable(sorted);
+		new RowMenuChecks(sorted, model, panel.popupMenu, false).checkSortedRowOperations();
 	}
 
 	@Test
