@@ -165,10 +165,14 @@ public class BeanSetterExecutePanel extends JPanel implements Externalizable
 	/**
 	 * Rebuilds the table from the name in the text field. An existing pair.object is reused as is.
 	 * An enum class is accepted only if its constants are KeyType. Failures to load or instantiate
-	 * the class are ignored, leaving pair.object unchanged.
+	 * the class are ignored, leaving pair.object unchanged. This panel has no type box, so no pair
+	 * is selected, and Enter in the display-only name field leaves the table as it is.
 	 */
 	private void update()
 	{
+		if (pair == null) {
+			return;
+		}
 		pair.qualifiedName = qualifiedNameTextField.getText().trim();
 		if (pair.object == null) {
 			Class clazz = null;

@@ -2,6 +2,7 @@ package com.quarivan.pado.ui.swing;
 
 import static com.quarivan.pado.ui.swing.SwingTestUtil.edit;
 import static com.quarivan.pado.ui.swing.SwingTestUtil.find;
+import static com.quarivan.pado.ui.swing.SwingTestUtil.pressEnter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ public class BeanSetterExecutePanelTest
 		panel.setBeanObject(new GemfireTemporalData(sample));
 		assertEquals(Sample.class.getName(), nameField.getText());
 		edit(table, 1, 1, "3");
+		pressEnter(nameField);
 		Sample edited = (Sample) panel.getValue();
 		assertEquals("Bo", edited.getName());
 		assertEquals(3, edited.getCount());
