@@ -150,13 +150,18 @@ public class BeanSetterPanel extends JPanel implements Externalizable
 	}
 
 	/**
-	 * Rebuilds the table for the selected pair. An enum class is accepted only if its constants
-	 * are KeyType. Class load and instantiation failures are ignored.
+	 * Rebuilds the table for the selected pair. A changed class name drops the object of the old
+	 * class. An enum class is accepted only if its constants are KeyType. Class load and
+	 * instantiation failures are ignored.
 	 */
 	private void update()
 	{
 		Pair pair = (Pair) typeComboBox.getSelectedItem();
+		String qualifiedName = pair.qualifiedName;
 		pair.qualifiedName = qualifiedNameTextField.getText().trim();
+		if (pair.qualifiedName.equals(qualifiedName) == false) {
+			pair.object = null;
+		}
 		if (pair.object == null) {
 			Class clazz = null;
 			if (pair.qualifiedName.length() != 0) {
@@ -190,14 +195,16 @@ public class BeanSetterPanel extends JPanel implements Externalizable
 	{
 		Pair pair = (Pair) e.getItem();
 		// On deselection, the current table values are saved into the outgoing pair, so selecting
-		// it again restores them. For Other the typed class name is saved too. If building the
+		// it again restores them. For Other the typed class name is saved too; a changed name
+		// drops the object instead, so selecting Other again loads the new class. If building the
 		// object fails, the old object is kept.
 		if (e.getStateChange() == ItemEvent.DESELECTED) {
+			String qualifiedName = pair.qualifiedName;
 			if (pair.typeName.equals("Other")) {
 				pair.qualifiedName = qualifiedNameTextField.getText().trim();
 			}
 			try {
-				pair.object = model.getSetterObject();
+				pair.object = pair.qualifiedName.equals(qualifiedName) ? model.getSetterObject() : null;
 			} catch (Exception ex) {
 
 			}

@@ -72,6 +72,13 @@ public class BeanSetterPanelTest
 		Sample sample = (Sample) panel.getValue();
 		assertEquals(12, sample.getCount());
 		assertEquals("Ann", sample.getName());
+
+		loadOther(SampleKey.class.getName());
+		assertEquals(Arrays.asList("name", "count"), column(table, 0));
+		nameField.setText(Sample.class.getName());
+		select(typeBox, "String");
+		select(typeBox, "Other");
+		assertTrue(panel.getValue() instanceof Sample);
 	}
 
 	@Test
