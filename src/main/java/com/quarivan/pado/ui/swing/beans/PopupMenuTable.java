@@ -343,9 +343,11 @@ public class PopupMenuTable extends RowHeaderTable
 	{
 		super.setModel(tableModel);
 		// Listeners and popupTableModel are set only for an ArrayTableModel. Any other model
-		// leaves popupTableModel as it was and adds no popup trigger. Each such call adds another
-		// pair of listeners.
-		if (tableModel instanceof ArrayTableModel) {
+		// leaves popupTableModel as it was and adds no popup trigger. Only the first such call adds
+		// the pair of listeners; a later one just replaces popupTableModel.
+		if (tableModel instanceof ArrayTableModel && popupTableModel != null) {
+			popupTableModel = (ArrayTableModel)tableModel;
+		} else if (tableModel instanceof ArrayTableModel) {
 			popupTableModel = (ArrayTableModel)tableModel;
 			addMouseListener(new MouseAdapter()
 			{
