@@ -411,7 +411,6 @@ public class PopupMenuTable extends RowHeaderTable
 			int y)
 	{
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension size = getSize();		
 		Dimension pmSize = pm.getSize();
 		Point absoluteLoc = comp.getLocationOnScreen();
 		// Before the menu is first shown its size is 0 by 0, so the preferred size is used in its
@@ -620,8 +619,6 @@ public class PopupMenuTable extends RowHeaderTable
 		if (row == -1 || row == 0) {
 			return;
 		}
-		Object[] rowArray = popupTableModel.getRow(row);
-		Object newRowArray[] = popupTableModel.getRow(row - 1);
 		popupTableModel.swapRows(convertRowIndexToModel(row), convertRowIndexToModel(row - 1));
 		ListSelectionModel selectionModel = getSelectionModel();
 		selectionModel.setSelectionInterval(row - 1, row - 1);
@@ -640,8 +637,6 @@ public class PopupMenuTable extends RowHeaderTable
 		if (row == -1 || row == popupTableModel.getRowCount() - 1) {
 			return;
 		}
-		Object arrayRow[] = popupTableModel.getRow(row);
-		Object nextArrayRow[] = popupTableModel.getRow(row + 1);
 		popupTableModel.swapRows(convertRowIndexToModel(row), convertRowIndexToModel(row + 1));
 		ListSelectionModel selectionModel = getSelectionModel();
 		selectionModel.setSelectionInterval(row + 1, row + 1);
@@ -794,8 +789,6 @@ public class PopupMenuTable extends RowHeaderTable
 
 		public void actionPerformed(ActionEvent e)
 		{
-
-			Object source = e.getSource();
 			// The action name doubles as the command, so these strings must match the names passed
 			// to EditAction in initAccelerators.
 			String command = (String)this.getValue(Action.NAME);

@@ -84,7 +84,7 @@ public class PopupPanel extends JPanel
 	{
 		try {
 			InitialContext initial = NamingService.getInitialContext();
-			IPreferenceManager manager = (IPreferenceManager) initial.lookup(IServiceNames.SVC_PREFERENCE_MANAGER);
+			initial.lookup(IServiceNames.SVC_PREFERENCE_MANAGER);
 			
 		} catch (NamingException ex) {
 		}		
@@ -377,7 +377,6 @@ public class PopupPanel extends JPanel
 	protected Point getPopupMenuOrigin(JPopupMenu pm, Component comp, int x, int y)
 	{
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        Dimension appSize = getSize();
         Dimension pmSize = pm.getSize();
         Point absoluteLoc = comp.getLocationOnScreen();
 
@@ -537,8 +536,6 @@ public class PopupPanel extends JPanel
 		// Row 0 and no selection both return. The selection follows the moved row.
 		if (row == -1 || row == 0) return;
 		
-		popupTableModel.getRow(row);
-		popupTableModel.getRow(row-1);
 		popupTableModel.swapRows(popupTable.convertRowIndexToModel(row), popupTable.convertRowIndexToModel(row-1));
 		
 		ListSelectionModel selectionModel = popupTable.getSelectionModel();
@@ -551,8 +548,6 @@ public class PopupPanel extends JPanel
 		// The last row and no selection both return. The selection follows the moved row.
 		if (row == -1 || row == popupTableModel.getRowCount()-1) return;
 		
-		popupTableModel.getRow(row);
-		popupTableModel.getRow(row+1);
 		popupTableModel.swapRows(popupTable.convertRowIndexToModel(row), popupTable.convertRowIndexToModel(row+1));
 		
 		ListSelectionModel selectionModel = popupTable.getSelectionModel();
