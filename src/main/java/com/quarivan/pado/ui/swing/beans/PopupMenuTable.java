@@ -393,7 +393,7 @@ public class PopupMenuTable extends RowHeaderTable
 	}
 	
 	/**
-	 * Returns the popup mend origin position computed from the specified popup
+	 * Returns the popup menu origin position computed from the specified popup
 	 * menu, component, and point.
 	 * 
 	 * @param pm
